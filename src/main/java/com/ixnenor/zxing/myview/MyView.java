@@ -1,0 +1,4 @@
+package com.ixnenor.zxing.myview;
+
+public class MyView {
+}
