@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import com.ixnenor.pic.MosaicView.Effect;
 import com.ixnenor.pic.MosaicView.Mode;
+import com.ixnenor.zxing.common.util.AACamera;
+import com.ixnenor.zxing.common.util.AACom;
 import com.ixnenor.zxing.common.util.AADate;
 import com.ixnenor.zxing.common.util.AAComShare;
 import com.ixnenor.zxing.common.util.AACommon;
 import com.ixnenor.zxing.common.util.AAImageUtil;
 import com.ixnenor.zxing.dialog.AAMyAlertDialog;
+import com.ixnenor.zxing.dialog.Choice_Tx_Dialog;
 
 import app.adweb.AdManager;
 import ijk.mno.xyz.br.AdSize;

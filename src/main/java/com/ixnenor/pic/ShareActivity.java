@@ -40,8 +40,8 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.Contents;
 import com.umeng.analytics.MobclickAgent;
 
-import app.adweb.br.AdSize;
-import app.adweb.br.AdView;
+import ijk.mno.xyz.br.AdSize;
+import ijk.mno.xyz.br.AdView;
 
 public final class ShareActivity extends BaseActivity implements View.OnClickListener{
 	

@@ -1,0 +1,3 @@
+// Stand-in: the ad SDK's RefreshEvent is not served.
+package ijk.mno.xyz.libs.adsbase.widget.event;
+public class RefreshEvent {}
