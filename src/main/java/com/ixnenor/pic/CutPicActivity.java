@@ -66,10 +66,14 @@ public class CutPicActivity extends AA_BaseActivity {
 			paint.setColor(Color.WHITE);
 		}
 
-		@Override
-		protected void onDraw(Canvas canvas) {
+		private void fitMatrix() {
 			matrix.setRectToRect(new RectF(0, 0, src.getWidth(), src.getHeight()),
 					new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			fitMatrix();
 			canvas.drawBitmap(src, matrix, null);
 			RectF r = new RectF();
 			matrix.mapRect(r, frame);
@@ -79,6 +83,7 @@ public class CutPicActivity extends AA_BaseActivity {
 
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
+			fitMatrix();
 			Matrix inverse = new Matrix();
 			matrix.invert(inverse);
 			float[] p = { event.getX(), event.getY() };

@@ -102,8 +102,7 @@ public class MosaicView extends View {
 		if (bmResult == null) {
 			return;
 		}
-		matrix.setRectToRect(new RectF(0, 0, bmResult.getWidth(), bmResult.getHeight()),
-				new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		fitMatrix();
 		canvas.drawBitmap(bmResult, matrix, null);
 		if (!rect.isEmpty()) {
 			RectF r = new RectF();
@@ -118,36 +117,38 @@ public class MosaicView extends View {
 			return false;
 		}
 		// 视图坐标换算到图片坐标
+		fitMatrix();
 		Matrix inverse = new Matrix();
 		matrix.invert(inverse);
 		float[] p = { event.getX(), event.getY() };
 		inverse.mapPoints(p);
 		Canvas canvas = new Canvas(bmResult);
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			startX = p[0];
 			startY = p[1];
 			path.reset();
 			path.moveTo(p[0], p[1]);
 			preparePaint();
-			// fall through: 点一下也涂抹
-		case MotionEvent.ACTION_MOVE:
-			if (mode == Mode.PATH) {
-				path.lineTo(p[0], p[1]);
-				canvas.drawPath(path, paint);
-			} else {
-				rect.set(Math.min(startX, p[0]), Math.min(startY, p[1]), Math.max(startX, p[0]), Math.max(startY, p[1]));
-			}
-			break;
-		case MotionEvent.ACTION_UP:
-			if (mode == Mode.GRID) {
+		}
+		if (mode == Mode.PATH) {
+			// 点一下也涂抹
+			path.lineTo(p[0], p[1]);
+			canvas.drawPath(path, paint);
+		} else {
+			rect.set(Math.min(startX, p[0]), Math.min(startY, p[1]), Math.max(startX, p[0]), Math.max(startY, p[1]));
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				canvas.drawRect(rect, paint);
 				rect.setEmpty();
 			}
-			break;
 		}
 		invalidate();
 		return true;
+	}
+
+	// 图片居中缩放到视图大小
+	private void fitMatrix() {
+		matrix.setRectToRect(new RectF(0, 0, bmResult.getWidth(), bmResult.getHeight()),
+				new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
 	}
 
 	// 按当前效果准备画笔：擦除时画原图

@@ -23,30 +23,32 @@ public class ScanTest {
 	public void scanAndHistory() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
 		Activity c = buildActivity(CaptureActivity.class).setup().get();
-		Camera cam = org.robolectric.util.ReflectionHelpers.getField(c, "camera");
-		byte[] f = new byte[640 * 720]; // 640x480 的黑帧
-		shadowOf(cam).invokePreviewCallback(f);
+		ShadowCamera cam = shadowOf((Camera) org.robolectric.util.ReflectionHelpers.getField(c, "camera"));
+		byte[] f = new byte[640 * 720]; // 默认预览 640x480 的黑帧
+		cam.invokePreviewCallback(f);
 		assertNull(shadowOf(c).getNextStartedActivity());
-		assertNull(shadowOf(click(0)).getNextStartedActivity()); // 占位行
+		assertNull(shadowOf(click(0)).getNextStartedActivity());
 		var m = new MultiFormatWriter().encode("s1", BarcodeFormat.QR_CODE, 640, 480);
 		for (int i = 0; i < 307200; i++) f[i] = (byte) (m.get(i % 640, i / 640) ? 0 : -1);
-		shadowOf(cam).invokePreviewCallback(f);
-		assertTrue(show(c).startsWith("s1\n"));
+		cam.invokePreviewCallback(f);
+		assertTrue(show(c));
 		HistoryManager hm = new HistoryManager(c);
 		hm.addHistoryItem("s2", null);
 		c = click(1);
 		assertEquals("扫描记录 (2)", ((TextView) c.findViewById(tv_title)).getText());
-		assertTrue(show(c).startsWith("s1\n"));
-		for (int b = -2; b < 0; b++) {
+		assertTrue(show(c));
+		for (int b = -2; b < 0; b++) { // 取消，删除
 			c.findViewById(tv_clear).performClick();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(b).performClick();
+			ShadowLooper.idleMainLooper();
 			assertEquals(-2 * (b + 1), hm.buildHistoryItems().size());
 		}
 	}
 
-	static String show(Activity a) {
+	// a 打开的结果页显示 s1
+	static boolean show(Activity a) {
 		var r = buildActivity(Scan_Result_Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-		return ((TextView) shadowOf(r).getContentView()).getText().toString();
+		return ((TextView) shadowOf(r).getContentView()).getText().toString().startsWith("s1\n");
 	}
 
 	static Activity click(int n) {

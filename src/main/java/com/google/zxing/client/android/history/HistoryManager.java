@@ -45,6 +45,7 @@ public final class HistoryManager extends SQLiteOpenHelper {
 		values.put("time", AADate.getTime());
 		values.put("des", des);
 		db.insert("history", null, values);
+		close();
 	}
 
 	// 最新的在前
@@ -55,10 +56,12 @@ public final class HistoryManager extends SQLiteOpenHelper {
 			items.add(new HistoryItem(c.getString(0), c.getString(1), c.getString(2)));
 		}
 		c.close();
+		close();
 		return items;
 	}
 
 	public void clearHistory() {
 		getWritableDatabase().delete("history", "kind=?", kind);
+		close();
 	}
 }
