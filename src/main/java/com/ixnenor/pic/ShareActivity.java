@@ -226,8 +226,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
     }
 	
 	/**
-	 * Holds the last chosen label between taps, so a text code made after another type keeps that
-	 * earlier label.
+	 * The label of the code type, set by each branch of the generate button.
 	 */
 	String type_des = "文本";
 	CompoundButton.OnCheckedChangeListener changeListener = new CompoundButton.OnCheckedChangeListener() {
@@ -320,6 +319,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 					return;
 				}
 				intent.putExtra("ENCODE_DATA", AACom.getStrFrEdit(et_txt)); 
+				type_des = "文本";
 			}
 			
 			if(rad_contact.isChecked()){

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.view.*;
-import app.adweb.AdWebActivity;
+import android.content.Intent;
+import android.webkit.WebView;
+import app.adweb.*;
+import ijk.mno.xyz.libs.adsbase.core.service.action.ServiceAction;
 import app.video.controls.AdControls;
 import ijk.mno.xyz.common.ads.AdInfo;
 import ijk.mno.xyz.libs.adsbase.js.config.AdWebConfig;
@@ -16,6 +19,7 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 	Application app = RuntimeEnvironment.getApplication();
+	static boolean ran;
 
 	@Test public void webPage() {
 		AdWebConfig c = new AdWebConfig();
@@ -42,5 +46,33 @@ public class AdTest {
 		c.downloadButton.performClick();
 		assertEquals(ad.url, shadowOf(app).getNextStartedActivity().getDataString());
 		assertTrue(n[0] == 2 && c.overlayView.getVisibility() == View.GONE);
+	}
+
+	@Test public void postAndBack() {
+		AdWebConfig c = new AdWebConfig();
+		c.url = "http://ad/"; c.method = 2; c.post = "a";
+		Activity a = Robolectric.buildActivity(AdWebActivity.class, new Intent().putExtra(AdWebConfig.INTENT_KEY, c)).setup().get();
+		assertNull(shadowOf((WebView) a.findViewById(3)).getLastLoadedUrl());
+		for (int k : new int[] {0, 1}) a.dispatchKeyEvent(new KeyEvent(k, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test public void actionService() throws Exception {
+		ServiceAction act = x -> ran = true;
+		Robolectric.buildService(AdActionService.class, new Intent().putExtra(ServiceAction.EXTRA_KEY, act)).create().startCommand(0, 1);
+		for (int i = 0; !ran && i < 300; i++) Thread.sleep(10);
+		assertTrue(ran);
+	}
+
+	boolean banner() { return Robolectric.buildActivity(ProMosaic.class).setup().get().adLayout.isShown(); }
+
+	@Test public void bannerAndBgService() {
+		AdManager.setOnlineConfig("appshow", "y");
+		assertFalse(banner() || banner());
+		Service s = Robolectric.buildService(AAABgService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+		assertTrue(shadowOf(s).isStoppedBySelf() && app.getSharedPreferences("temp", 0).contains("initTime"));
+		AdManager.setOnlineConfig("iden", "y");
+		banner();
+		assertTrue(banner());
 	}
 }

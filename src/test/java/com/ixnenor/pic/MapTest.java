@@ -46,4 +46,10 @@ public class MapTest {
 		String url = click(R.id.btn_getcode).getStringExtra("ENCODE_DATA");
 		assertTrue(url.startsWith("http://api.map.baidu.com/marker?location=30.5,114.25&title=" + android.net.Uri.encode("B路") + "&"));
 	}
+
+	@Test public void noLocation() {
+		shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+		Activity d = Robolectric.buildActivity(LocationDemo.class).setup().get();
+		assertEquals("无法定位", ((TextView) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+	}
 }
