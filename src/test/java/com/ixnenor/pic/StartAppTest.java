@@ -1,14 +1,19 @@
 package com.ixnenor.pic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ixnenor.zxing.myview.AA_Button_Circle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,26 @@ public class StartAppTest {
 		assertEquals(ProMosaic.class, type);
 		assertTrue(dialog.isShowing());
 		assertEquals("[相册, 拍照]", Arrays.toString(items));
+
+		// 圆角按钮：按下时换成加白的背景
+		AA_Button_Circle save = activity.findViewById(R.id.bt_save);
+		int purple = activity.getColor(R.color.purple);
+		assertEquals(purple, ((GradientDrawable) save.getBackground().getCurrent()).getColor().getDefaultColor());
+		save.setPressed(true);
+		assertEquals(save.add_White(purple, 30), ((GradientDrawable) save.getBackground().getCurrent()).getColor().getDefaultColor());
+	}
+
+	// 从左边缘右滑关闭页面，ProMosaic关闭了此功能
+	@Test
+	public void swipeBackOnlyWhereEnabled() {
+		BaseActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		BaseActivity editor = Robolectric.buildActivity(ProMosaic.class).setup().get();
+		for (BaseActivity a : new BaseActivity[] { history, editor }) {
+			a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 200, 0));
+			a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 250, 200, 0));
+		}
+		assertTrue(history.isFinishing());
+		assertFalse(editor.isFinishing());
 	}
 
 	private static void print(View view) {

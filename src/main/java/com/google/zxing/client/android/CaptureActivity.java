@@ -61,6 +61,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 			close("无法打开相机");
 			return;
 		}
+		camera.setDisplayOrientation(90);// 竖屏预览
 		camera.setPreviewCallback(this);
 		startPreview();
 	}
