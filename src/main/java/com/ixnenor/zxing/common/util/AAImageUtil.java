@@ -1,9 +1,7 @@
 package com.ixnenor.zxing.common.util;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,15 +14,7 @@ public class AAImageUtil {
 		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		}
-		try (Cursor cursor = context.getContentResolver().query(uri,
-				new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
-			if (cursor != null && cursor.moveToFirst() && AACom.isFileExist(cursor.getString(0))) {
-				return cursor.getString(0);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		// 无法得到文件路径时复制到缓存
+		// content: 等复制到缓存
 		String path = AACommon.getCacheFilesPath() + File.separator + AADate.getDateStrName() + ".jpg";
 		try (InputStream in = context.getContentResolver().openInputStream(uri);
 				FileOutputStream out = new FileOutputStream(path)) {
