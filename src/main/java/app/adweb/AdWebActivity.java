@@ -63,6 +63,10 @@ public class AdWebActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		readIntentConfig();
+		if (config == null) {
+			finish();
+			return;
+		}
 
 		rootLayout = new RelativeLayout(this);
 		rootLayout.setBackgroundColor(Color.WHITE);
@@ -154,7 +158,9 @@ public class AdWebActivity extends Activity
 		if (config != null && config.getCallbackId() != 0) {
 			ListenerRegistry.getInstance().notifyClosed(this, config.getCallbackId());
 		}
-		webView.destroy();
+		if (webView != null) {
+			webView.destroy();
+		}
 	}
 
 	@Override

@@ -175,11 +175,8 @@ public class ProMosaic extends BaseActivity {
 		AdManager.getInstance(context.getApplicationContext()).asyncGetOnlineConfig(umengChannel, new OnlineConfigCallBack() {
 		    @Override
 		    public void onGetOnlineConfigSuccessful(String key, String value ) {
-		        // These flags are only ever set true here, never reset to false when the value is
-		        // not "y".
-		        if(value != null&&value.equals("y")) {
-		          AAComShare.setBoolToTemp(context, "isShow", true);
-		        }
+		        // Each answer sets the flag, so another value than "y" turns the ads off again.
+		        AAComShare.setBoolToTemp(context, "isShow", value != null&&value.equals("y"));
 		    }
 			@Override
 			public void onGetOnlineConfigFailed(String key ) {
@@ -190,9 +187,7 @@ public class ProMosaic extends BaseActivity {
 		AdManager.getInstance(context.getApplicationContext()).asyncGetOnlineConfig("appshow", new OnlineConfigCallBack() {
 		    @Override
 		    public void onGetOnlineConfigSuccessful(String key, String value ) {
-		        if(value != null&&value.equals("y")) {
-		          AAComShare.setBoolToTemp(context, "appShow", true);
-		        }
+		        AAComShare.setBoolToTemp(context, "appShow", value != null&&value.equals("y"));
 		    }
 			@Override
 			public void onGetOnlineConfigFailed(String key ) {
@@ -428,6 +423,9 @@ public class ProMosaic extends BaseActivity {
 						as = cursor
 								.getString(cursor
 										.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA));
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 					String mypathName = AADate.getDateStrName();
 					// When the cursor gives no path, the unresolved path is passed on unchanged.

@@ -109,8 +109,8 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 	private void initMyAds() {
 		showMyData();
 		AAComShare.setStrToTemp(ShareActivity.this, "Last_Show_Time",AADate.getTime());
-		// After 3 seconds the handler calls showMyData again on the main thread, which adds a
-		// second AdView to adLayout.
+		// After 3 seconds the handler calls showMyData again on the main thread, which replaces
+		// the AdView in adLayout and shows it if the online config has arrived by then.
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -133,6 +133,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 		try {
 			AdView adView = new AdView(myActivity,AdSize.FIT_SCREEN);
 			adLayout = (LinearLayout) myActivity.findViewById(R.id.adLayout);
+			adLayout.removeAllViews();
 			adLayout.addView(adView);
 
 			// The ad is shown only when both "appShow" and "isShow" are true; otherwise adLayout
@@ -450,7 +451,13 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 	    
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		if (mShareUrlSearch != null) {
+			mShareUrlSearch.destroy();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -563,9 +570,14 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 			}
 		};
 		
+		private ShareUrlSearch mShareUrlSearch;
+
 		private void requestShareURL(){
-			ShareUrlSearch mShareUrlSearch = ShareUrlSearch.newInstance();
-			mShareUrlSearch.setOnGetShareUrlResultListener(share_listener);
+			// One search serves every request and is destroyed with the activity.
+			if (mShareUrlSearch == null) {
+				mShareUrlSearch = ShareUrlSearch.newInstance();
+				mShareUrlSearch.setOnGetShareUrlResultListener(share_listener);
+			}
 			
 			// A point with a uid gets a POI detail share URL; otherwise a plain location URL is
 			// built from the coordinates, which must parse as doubles or parseDouble throws.

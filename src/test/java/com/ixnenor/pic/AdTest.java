@@ -33,6 +33,9 @@ public class AdTest {
 		x.performClick();
 		w.destroy();
 		assertTrue(a.isFinishing() && org.robolectric.shadows.ShadowLog.getLogsForTag("ListenerRegistry").size() == 1);
+		var n = Robolectric.buildActivity(AdWebActivity.class, new Intent().putExtra(AdWebConfig.INTENT_KEY, "x")).create();
+		assertTrue(n.get().isFinishing());
+		n.destroy();
 	}
 
 	@Test public void downloadOrOpen() {

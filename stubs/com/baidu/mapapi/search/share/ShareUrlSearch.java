@@ -12,6 +12,7 @@ public class ShareUrlSearch {
 				+ "&title=" + Uri.encode(o.n) + "&content=" + Uri.encode(o.s) + "&output=html");
 		h.post(() -> l.onGetLocationShareUrlResult(r));
 	}
+	public void destroy() { h.removeCallbacksAndMessages(null); }
 	public void requestPoiDetailShareUrl(PoiDetailShareURLOption o) {
 		ShareUrlResult r = new ShareUrlResult("http://api.map.baidu.com/place/detail?uid=" + Uri.encode(o.uid) + "&output=html");
 		h.post(() -> l.onGetPoiDetailShareUrlResult(r));

@@ -1,6 +1,5 @@
 package com.ixnenor.zxing.myview;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -38,7 +37,6 @@ public class AA_Button_Circle extends Button {
 	 * @param context
 	 * @param attrs
 	 */
-	@SuppressLint("Recycle")
 	public AA_Button_Circle(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
@@ -61,6 +59,7 @@ public class AA_Button_Circle extends Button {
 			fillColor_pressed = ColorStateList
 					.valueOf(add_White(fillColor.getDefaultColor(), 30));
 		}
+		myattrs.recycle();
 
 		int fillColor = this.fillColor.getDefaultColor();
 
