@@ -143,7 +143,7 @@ public class PopMenuList_Color implements AdapterView.OnItemClickListener
 		// -40.
 		popWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0]
 				+ v.getWidth() / 2 - popWidthInPix_2 / 2, location[1]
-				- AAComMethod_3.dip2px(context, 289));
+				- AAComMethod.dip2px(context, 289));
 	}
 
 	@Override

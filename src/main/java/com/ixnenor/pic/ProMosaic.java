@@ -432,7 +432,7 @@ public class ProMosaic extends BaseActivity {
 					if (as != null) {
 						path = AACommon.getCacheFilesPath()
 								+ File.separator + mypathName + ".jpg";
-						AAComMethod_3.fileChannelCopy(new File(as), new File(path));
+						AAComMethod.fileChannelCopy(new File(as), new File(path));
 					}
 				}
 				// The image is zoomed before setSrcPath, so the view loads the prepared file.

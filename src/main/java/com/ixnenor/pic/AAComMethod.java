@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
-public class AAComMethod_3 {
+public class AAComMethod {
 
 	public static int dip2px(Context context, int dp) {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
