@@ -418,9 +418,9 @@ public class ProMosaic extends BaseActivity {
 				// that file is copied into the cache under a date-based name.
 				if (!AACom.isFileExist(path)) {
 					Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-					String as = null;
+					String mediaPath = null;
 					if (cursor != null && cursor.moveToFirst()) {
-						as = cursor
+						mediaPath = cursor
 								.getString(cursor
 										.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA));
 					}
@@ -429,10 +429,10 @@ public class ProMosaic extends BaseActivity {
 					}
 					String mypathName = AADate.getDateStrName();
 					// When the cursor gives no path, the unresolved path is passed on unchanged.
-					if (as != null) {
+					if (mediaPath != null) {
 						path = AACommon.getCacheFilesPath()
 								+ File.separator + mypathName + ".jpg";
-						AAComMethod.fileChannelCopy(new File(as), new File(path));
+						AAComMethod.fileChannelCopy(new File(mediaPath), new File(path));
 					}
 				}
 				// The image is zoomed before setSrcPath, so the view loads the prepared file.
