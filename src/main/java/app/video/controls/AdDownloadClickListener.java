@@ -27,7 +27,7 @@ class AdDownloadClickListener implements View.OnClickListener {
             if (host.callback != null) {
                 host.callback.onClicked();
             }
-            host.overlayView.setVisibility(8);
+            host.overlayView.setVisibility(View.GONE);
             VideoAdManager.getInstance(AdContext.context).trackSave(TrackingKeys.currentId(), AdConstants.saveEventType);
         }
     }

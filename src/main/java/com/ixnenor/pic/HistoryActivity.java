@@ -46,7 +46,7 @@ public final class HistoryActivity extends BaseActivity {
    			public void onItemClick(AdapterView<?> parent, View view, int number, long id) {
    				// The placeholder row from reloadHistoryItems has a null result, so tapping it
    				// does nothing.
-   				HistoryItem item = (HistoryItem) adapter.getItem(number);
+   				HistoryItem item = adapter.getItem(number);
    				String text = item.getResult();
    				if (text != null) {
                     Intent intent = new Intent(myActivity,

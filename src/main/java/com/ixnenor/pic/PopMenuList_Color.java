@@ -115,14 +115,12 @@ public class PopMenuList_Color implements AdapterView.OnItemClickListener
 		int popWidthInPix = Math.round(TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dp, v.getResources()
 						.getDisplayMetrics()));
-		int popWidthInPix_2 =  popWidthInPix;
-		int popHeightInPix_2 = ViewGroup.LayoutParams.WRAP_CONTENT;
 		
 		// The window is built once and reused, so its size from the first call stays for later
 		// calls even if the density differs.
 		if (popWindow == null)
 		{
-			popWindow = new PopupWindow(listView, popWidthInPix_2, popHeightInPix_2, true);
+			popWindow = new PopupWindow(listView, popWidthInPix, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popWindow.setTouchable(true);
 			popWindow.setFocusable(true);
 			popWindow.setOutsideTouchable(true);
@@ -142,7 +140,7 @@ public class PopMenuList_Color implements AdapterView.OnItemClickListener
 		// e.g. an anchor at x=100 and 200px wide with a 480px popup gives x = 100 + 100 - 240 =
 		// -40.
 		popWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0]
-				+ v.getWidth() / 2 - popWidthInPix_2 / 2, location[1]
+				+ v.getWidth() / 2 - popWidthInPix / 2, location[1]
 				- AAComMethod.dip2px(context, 289));
 	}
 

@@ -115,7 +115,7 @@ public final class ShareActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				try {
-					thread.sleep(3000);
+					Thread.sleep(3000);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -61,11 +61,9 @@ public class AA_Button_Circle extends Button {
 		}
 		myattrs.recycle();
 
-		int fillColor = this.fillColor.getDefaultColor();
-
 		// 创建默认背景
 		GradientDrawable gd1 = new GradientDrawable();
-		gd1.setColor(fillColor);
+		gd1.setColor(fillColor.getDefaultColor());
 		gd1.setCornerRadius(cornerRadius);
 
 		// 创建点击后的背景
